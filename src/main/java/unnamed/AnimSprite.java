@@ -59,7 +59,7 @@ public final class AnimSprite extends AnimPlayer {
             }
         }
         this.images = images;
-        this.anim = (Animation) ImageBank.getImage(ids[ids.length - 1]);
+        this.animation = (Animation) ImageBank.getImage(ids[ids.length - 1]);
         return true;
     }
 

@@ -144,6 +144,7 @@ public final class ScrollText {
                   index += 2;
                }
             }
+            ++index;
 
             if(count != maxLines) {
                continue;
