@@ -191,11 +191,7 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
                         if (soundOn) sound.play(1, -1);
                     }
                 } else {
-                    try {
-                        update();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    update();
                 }
             }
             repaint();
@@ -673,9 +669,7 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
             hero.cards = new Vector();
             hero.discards = new Vector();
             hero.selected = new Vector();
-            hero.reserve = new Vector();
             hero.name = "";
-            hero.isOwn = i == 0;
             heroes[i] = hero;
         }
         startLoading(TABLE);
@@ -775,7 +769,6 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
             }
         }
         if (fired.indexOf("抢叫") >= 0) bidStart = 0;
-        triggerCount = 0;
     }
 
     /**
@@ -961,17 +954,21 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
         }
     }
 
+    /**
+     * A yes (1) or no (0) from the seat: the player's buttons, or a computer seat whose hand is
+     * at least that strong. Returns -1 while no answer is given.
+     */
+    private static int yesOrNo(int seat, int strong) {
+        if (seat == 0) return playerAnswer(1, 1);
+        if (!computerReady()) return -1;
+        return strength(heroes[seat].cards) >= strong ? 1 : 0;
+    }
+
     private static void updateGrab() {
         currentHero = askedSeat;
-        boolean grab;
-        if (askedSeat == 0) {
-            int answer = playerAnswer(1, 1);
-            if (answer < 0) return;
-            grab = answer == 1;
-        } else {
-            if (!computerReady()) return;
-            grab = strength(heroes[askedSeat].cards) >= 5;
-        }
+        int answer = yesOrNo(askedSeat, 5);
+        if (answer < 0) return;
+        boolean grab = answer == 1;
         heroes[askedSeat].name = grab ? grabOptions[0] : grabOptions[1];
         if (grab) {
             multiplier *= 2;
@@ -989,15 +986,9 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
 
     private static void updateReveal() {
         currentHero = landlord;
-        boolean reveal;
-        if (landlord == 0) {
-            int answer = playerAnswer(1, 1);
-            if (answer < 0) return;
-            reveal = answer == 1;
-        } else {
-            if (!computerReady()) return;
-            reveal = strength(heroes[landlord].cards) >= 6;
-        }
+        int answer = yesOrNo(landlord, 6);
+        if (answer < 0) return;
+        boolean reveal = answer == 1;
         heroes[landlord].name = reveal ? revealOptions[0] : revealOptions[1];
         if (reveal) {
             multiplier *= 2;
