@@ -133,9 +133,10 @@ public class TableTest {
             Game.bidRound = 0;
             Game.landlord = -1;
             Game.baseScore = 0;
+            Game.bidChoice = 1;
             first = Game.heroes[0].cards.elementAt(0);
         }
-        waitFor("the call buttons", () -> Game.bidButtonA.active);
+        waitFor("the call buttons", () -> Game.bidButtonA.active && Game.waitingInput);
         press(LEFT); // from 1分 to 不叫
         waitFor("不叫 chosen", () -> Game.bidChoice == 0);
         press(FIRE);
