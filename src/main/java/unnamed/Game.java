@@ -609,12 +609,17 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
         loadTarget = target;
     }
 
+    /** The card sheets, the fonts, then one piece per seat or per character. */
+    private static int loadPieces() {
+        return 2 + (loadTarget == TABLE ? heroes.length : actors.length);
+    }
+
     /**
      * Loads one piece a frame so the bar can move: the card sheets, the fonts, then each seat's
      * or each character's sprites.
      */
     private static void loadNext() {
-        int pieces = loadTarget == TABLE ? 2 + heroes.length : 2 + actors.length;
+        int pieces = loadPieces();
         if (loadStep == 0) {
             for (int i = 0; i < cardImages.length; i++) {
                 cardImages[i] = GraphicsUtil.loadImage(playerImagePaths[i]);
@@ -1493,50 +1498,43 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
 
     private static void drawLoading(Graphics g) {
         drawBackground(g, 0);
-        int pieces = loadTarget == TABLE ? 2 + heroes.length : 2 + actors.length;
         drawCentered(g, "加载中", 140, 0xFFFFFF);
-        GraphicsUtil.drawTwoToneBox(g, 40, 170, 160, 10, 159 * loadStep / pieces, 0xFFFFFF, 0xF59805, 0x404040);
+        GraphicsUtil.drawTwoToneBox(g, 40, 170, 160, 10, 159 * loadStep / loadPieces(), 0xFFFFFF, 0xF59805, 0x404040);
     }
 
-    /** A card of the medium set (22x30) or, large, of the large set (26x36). */
-    private static void drawCard(Graphics g, FrameState card, int x, int y, boolean large) {
-        if (large) {
-            if (card.limit > 15) {
-                drawRegion(g, cardImage, x, y, largeCardRects[card.limit - 16][0], largeCardRects[card.limit - 16][1], largeCardRects[card.limit - 16][2], largeCardRects[card.limit - 16][3]);
-                return;
-            }
-            g.drawImage(frameImage, x, y, 0);
-            short[] rank = card.value % 2 == 1 ? smallRankRects[card.limit - 3] : smallSuitRects[card.limit - 3];
-            drawRegion(g, suitImage, x + 1, y + 1, rank[0], rank[1], rank[2], rank[3]);
-            drawRegion(g, iconImage, x + 2, y + 16, smallIconRects[card.value][0], smallIconRects[card.value][1], smallIconRects[card.value][2], smallIconRects[card.value][3]);
-        } else {
-            if (card.limit > 15) {
-                drawRegion(g, cardImages[1], x, y, handCardRects[card.limit - 16][0], handCardRects[card.limit - 16][1], handCardRects[card.limit - 16][2], handCardRects[card.limit - 16][3]);
-                return;
-            }
-            g.drawImage(cardImages[0], x, y, 0);
-            short[] rank = card.value % 2 == 1 ? tinyRankRects[card.limit - 3] : tinySuitRects[card.limit - 3];
-            drawRegion(g, cardImages[2], x + 1, y + 1, rank[0], rank[1], rank[2], rank[3]);
-            drawRegion(g, cardImages[3], x + 2, y + 13, spriteRects[card.value][0], spriteRects[card.value][1], spriteRects[card.value][2], spriteRects[card.value][3]);
+    /** A card of the medium set (22x30); the swap dialog draws the large set. */
+    private static void drawCard(Graphics g, FrameState card, int x, int y) {
+        if (card.limit > 15) {
+            drawRegion(g, cardImages[1], x, y, handCardRects[card.limit - 16][0], handCardRects[card.limit - 16][1], handCardRects[card.limit - 16][2], handCardRects[card.limit - 16][3]);
+            return;
         }
+        g.drawImage(cardImages[0], x, y, 0);
+        short[] rank = card.value % 2 == 1 ? tinyRankRects[card.limit - 3] : tinySuitRects[card.limit - 3];
+        drawRegion(g, cardImages[2], x + 1, y + 1, rank[0], rank[1], rank[2], rank[3]);
+        drawRegion(g, cardImages[3], x + 2, y + 13, spriteRects[card.value][0], spriteRects[card.value][1], spriteRects[card.value][2], spriteRects[card.value][3]);
     }
 
     /** A row of medium cards spread over at most width, starting at x (anchor 0) or centred. */
     private static void drawCardRow(Graphics g, Vector cards, int x, int y, int width, boolean faceUp) {
         int n = cards.size();
         if (n == 0) return;
-        int stepX = n > 1 ? Math.min(12, (width - 22) / (n - 1)) : 0;
+        int stepX = rowStep(n, width);
         for (int i = 0; i < n; i++) {
             if (faceUp) {
-                drawCard(g, (FrameState) cards.elementAt(i), x + i * stepX, y, false);
+                drawCard(g, (FrameState) cards.elementAt(i), x + i * stepX, y);
             } else {
                 g.drawImage(cardImages[8], x + i * stepX, y, 0);
             }
         }
     }
 
+    /** How far apart n medium cards stand to fit in width, 12 at the most. */
+    private static int rowStep(int n, int width) {
+        return n > 1 ? Math.min(12, (width - 22) / (n - 1)) : 0;
+    }
+
     private static int rowWidth(int n, int width) {
-        return n > 1 ? Math.min(12, (width - 22) / (n - 1)) * (n - 1) + 22 : 22;
+        return rowStep(n, width) * (n - 1) + 22;
     }
 
     private static void drawTable(RenderContext rc, Graphics g) {
@@ -1600,7 +1598,7 @@ public final class Game extends InputCanvas implements Runnable, CardGameResourc
             int stepX = count > 1 ? Math.min(14, 206 / (count - 1)) : 0;
             int x = (240 - (stepX * (count - 1) + 22)) / 2 + inRow * stepX;
             int y = (n > 20 && i < row ? 250 : 286) - (((FrameState) hero.cards.elementAt(i)).active ? 8 : 0);
-            drawCard(g, (FrameState) hero.cards.elementAt(i), x, y, false);
+            drawCard(g, (FrameState) hero.cards.elementAt(i), x, y);
             if (i == hero.selectedIndex && currentHero == 0 && isPlayStep()) {
                 g.setColor(0xFF0000);
                 g.drawRect(x, y, 21, 29);
