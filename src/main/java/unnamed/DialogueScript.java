@@ -56,7 +56,7 @@ public final class DialogueScript {
     public static final int[][] chapter6Win = new int[][]{new int[]{4, 6, 70, 1}, new int[]{4, 5, 71, 1}, new int[]{4, 0, 72, 0}, new int[]{6}, new int[]{0}};
     public static final int[][] chapter6Lose = new int[][]{new int[]{4, 6, 73, 1}, new int[]{6}, new int[]{0}};
     public static final int[][] chapter7Intro = new int[][]{new int[]{4, 0, 74, 0}, new int[]{0}};
-    public static final int[][] chapter7BeforeGame = new int[][]{new int[]{4, 4, 75, 1}, new int[]{4, 0, 76, 0}, new int[]{4, 4, 78, 1}, new int[]{4, 4, 79, 1}, new int[]{2}};
+    public static final int[][] chapter7BeforeGame = new int[][]{new int[]{4, 4, 75, 1}, new int[]{4, 0, 76, 0}, new int[]{4, 4, 77, 1}, new int[]{4, 0, 78, 0}, new int[]{4, 4, 79, 1}, new int[]{2}};
     public static final int[][] chapter7Win = new int[][]{new int[]{4, 4, 80, 1}, new int[]{4, 4, 81, 1}, new int[]{4, 0, 82, 0}, new int[]{6}, new int[]{0}};
     public static final int[][] chapter7Lose = new int[][]{new int[]{4, 4, 83, 1}, new int[]{6}, new int[]{0}};
     public static final int[][] chapter8Intro = new int[][]{new int[]{4, 0, 84, 0}, new int[]{0}};

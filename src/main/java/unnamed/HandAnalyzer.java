@@ -54,9 +54,9 @@ public final class HandAnalyzer {
                     }
                 } else if (groups[0].size() == 1) {
                     if (!forcePlay) {
-                        // Beating a play compares only the first card of each group, never the
-                        // card count.
-                        if (Game.previousGroups[0].size() != 0 && ((FrameState) Game.previousGroups[0].elementAt(0)).limit < ((FrameState) groups[0].elementAt(0)).limit) {
+                        // Beating a play needs the previous play's count in this group and its
+                        // handSize; then the first card of each group is compared.
+                        if (Game.previousGroups[0].size() == groups[0].size() && Game.handSize == 1 && ((FrameState) Game.previousGroups[0].elementAt(0)).limit < ((FrameState) groups[0].elementAt(0)).limit) {
                             Game.handType = 1;
                             Game.handSize = 1;
                             Game.matched = true;
@@ -82,7 +82,7 @@ public final class HandAnalyzer {
                 if (((FrameState) groups[0].elementAt(0)).limit < 15) {
                     if (seq == groups[0].size() - 1) {
                         if (!forcePlay) {
-                            if (Game.previousGroups[0].size() != 0 && ((FrameState) Game.previousGroups[0].elementAt(0)).limit < ((FrameState) groups[0].elementAt(0)).limit) {
+                            if (Game.previousGroups[0].size() == groups[0].size() && Game.handSize == groups[0].size() && ((FrameState) Game.previousGroups[0].elementAt(0)).limit < ((FrameState) groups[0].elementAt(0)).limit) {
                                 Game.handType = 1;
                                 Game.handSize = groups[0].size();
                                 Game.matched = true;
@@ -109,7 +109,7 @@ public final class HandAnalyzer {
             if (groups[1].size() < 6) {
                 if (groups[1].size() == 2 && ((FrameState) groups[1].elementAt(0)).limit == ((FrameState) groups[1].elementAt(1)).limit) {
                     if (!forcePlay) {
-                        if (Game.previousGroups[1].size() != 0 && ((FrameState) Game.previousGroups[1].elementAt(0)).limit < ((FrameState) groups[1].elementAt(0)).limit) {
+                        if (Game.previousGroups[1].size() == groups[1].size() && Game.handSize == 2 && ((FrameState) Game.previousGroups[1].elementAt(0)).limit < ((FrameState) groups[1].elementAt(0)).limit) {
                             Game.handType = 2;
                             Game.handSize = 2;
                             Game.matched = true;
@@ -132,7 +132,7 @@ public final class HandAnalyzer {
                 if (((FrameState) groups[1].elementAt(0)).limit < 15) {
                     if (seq == groups[1].size() - 2) {
                         if (!forcePlay) {
-                            if (Game.previousGroups[1].size() != 0 && ((FrameState) Game.previousGroups[1].elementAt(0)).limit < ((FrameState) groups[1].elementAt(0)).limit) {
+                            if (Game.previousGroups[1].size() == groups[1].size() && Game.handSize == groups[1].size() && ((FrameState) Game.previousGroups[1].elementAt(0)).limit < ((FrameState) groups[1].elementAt(0)).limit) {
                                 Game.handType = 2;
                                 Game.handSize = groups[1].size();
                                 Game.matched = true;
@@ -181,7 +181,7 @@ public final class HandAnalyzer {
                 if (((FrameState) groups[2].elementAt(0)).limit < 15) {
                     if (seq == groups[2].size() - 3) {
                         if (!forcePlay) {
-                            if (Game.previousGroups[2].size() != 0 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
+                            if (Game.previousGroups[2].size() == groups[2].size() && Game.handSize == groups[2].size() && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
                                 Game.handType = 3;
                                 Game.handSize = groups[2].size();
                                 Game.matched = true;
@@ -206,7 +206,7 @@ public final class HandAnalyzer {
         if (groups[0].size() != 0 && groups[1].size() == 0 && groups[2].size() != 0 && groups[3].size() == 0 && groups[2].size() / 3 == groups[0].size()) {
             if (groups[2].size() / 3 == 1) {
                 if (!forcePlay) {
-                    if (Game.previousGroups[2].size() != 0 && Game.previousGroups[0].size() != 0 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
+                    if (Game.previousGroups[2].size() != 0 && Game.previousGroups[0].size() != 0 && Game.handSize == 4 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
                         Game.handType = 3;
                         Game.handSize = 4;
                         Game.matched = true;
@@ -226,7 +226,7 @@ public final class HandAnalyzer {
                 if (((FrameState) groups[2].elementAt(0)).limit < 15) {
                     if (seq == groups[2].size() - 3) {
                         if (!forcePlay) {
-                            if (Game.previousGroups[2].size() != 0 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
+                            if (Game.previousGroups[2].size() == groups[2].size() && Game.handSize == groups[2].size() + groups[2].size() / 3 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
                                 Game.handType = 3;
                                 // Two triples with two singles give 6 + 2 = 8 cards.
                                 Game.handSize = groups[2].size() + groups[2].size() / 3;
@@ -252,7 +252,7 @@ public final class HandAnalyzer {
         if (groups[0].size() == 0 && groups[1].size() != 0 && groups[2].size() != 0 && groups[3].size() == 0 && groups[2].size() / 3 == groups[1].size() / 2) {
             if (groups[2].size() / 3 == 1) {
                 if (!forcePlay) {
-                    if (Game.previousGroups[2].size() != 0 && Game.previousGroups[1].size() != 0 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
+                    if (Game.previousGroups[2].size() != 0 && Game.previousGroups[1].size() != 0 && Game.handSize == 5 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
                         Game.handType = 3;
                         Game.handSize = 5;
                         Game.matched = true;
@@ -272,7 +272,7 @@ public final class HandAnalyzer {
                 if (((FrameState) groups[2].elementAt(0)).limit < 15) {
                     if (seq == groups[2].size() - 3) {
                         if (!forcePlay) {
-                            if (Game.previousGroups[2].size() != 0 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
+                            if (Game.previousGroups[2].size() == groups[2].size() && Game.handSize == groups[2].size() + groups[2].size() / 3 * 2 && ((FrameState) Game.previousGroups[2].elementAt(0)).limit < ((FrameState) groups[2].elementAt(0)).limit) {
                                 Game.handType = 3;
                                 // Two triples with two pairs give 6 + 2*2 = 10 cards.
                                 Game.handSize = groups[2].size() + groups[2].size() / 3 * 2;

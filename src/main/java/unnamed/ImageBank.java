@@ -298,9 +298,10 @@ public final class ImageBank {
 
 			if (path.endsWith("png")) { // 图片装载
 				try {
-					// Errors are swallowed here. The null slot is then marked failed below.
+					// Errors are printed here. The null slot is then marked failed below.
 					images[id] = Image.createImage(path);
 				} catch (Exception e) {
+					System.out.println(e + ": " + path);
 				}
 			} else if (path.endsWith("anim")) { // 动画装载
 				Animation anim = new Animation();

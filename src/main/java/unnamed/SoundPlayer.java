@@ -6,13 +6,14 @@ import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 /**
- * Holds one Player per sound path. Every method except isPlaying returns early while muted, and
- * isPlaying returns false. musicEnabled is static and shared by every instance.
+ * Holds one Player per sound path. Every method except isPlaying and playerUpdate returns early
+ * while muted, and isPlaying returns false. musicEnabled is static and shared by every instance.
  */
-public final class SoundPlayer {
+public final class SoundPlayer implements PlayerListener {
     private Player[] players;
     private int playingCount;
     public boolean muted = false;
@@ -39,8 +40,11 @@ public final class SoundPlayer {
                         players[i] = Manager.createPlayer(
                             stream, soundPaths[i].endsWith("wav") ? "audio/x-wav" : "audio/midi");
                         (player = players[i]).realize();
+                        player.addPlayerListener(this);
                     } catch (Exception e2) {
                         System.out.println(new StringBuffer().append("").append(e2).toString());
+                        // No Player took the stream, so it is closed here.
+                        if (players[i] == null && stream != null) stream.close();
                     }
 
                     VolumeControl volCtrl;
@@ -80,7 +84,7 @@ public final class SoundPlayer {
     public final synchronized void play(int soundId, int loopCount) {
         // With music disabled, every id is redirected to sound 1.
         if (!musicEnabled) soundId = 1;
-        if (soundId >= players.length) return;
+        if (players == null || soundId >= players.length) return;
         if (muted) return;
 
         if (players != null && players[soundId] != null) {
@@ -97,6 +101,14 @@ public final class SoundPlayer {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+    }
+
+    // A sound that ends on its own after its last loop no longer counts, as if stopped.
+    public final synchronized void playerUpdate(Player player, String event, Object eventData) {
+        if (!PlayerListener.END_OF_MEDIA.equals(event) || player.getState() == Player.STARTED) return;
+        for (int i = 0; players != null && i < players.length && i < 4; i++) {
+            if (players[i] == player) playingCount--;
         }
     }
 
@@ -122,7 +134,7 @@ public final class SoundPlayer {
 
     public final synchronized boolean isPlaying(int soundId) {
         if (!musicEnabled) soundId = 1;
-        if (soundId >= players.length) return false;
+        if (players == null || soundId >= players.length) return false;
         try {
             if (muted) return false;
             if (soundId == -1) return false;

@@ -449,8 +449,8 @@ public final class TrickController implements CardGameResources {
                 }
             }
             if(tipsTexts.length == 1){
-                // The help text starts one font height below each line of the use prompt.
-                g.drawString(tipsText,textX1,paneY + 5 + (lineTmp - useTexts.length) * Game.font.getHeight(), 0);
+                // The help text starts on the line after the use prompt.
+                g.drawString(tipsText,textX1,paneY + 5 + useTexts.length * Game.font.getHeight(), 0);
             }
             else for (int i = 0; i < tipsTexts.length; i++) {
                 if (i != tipsTexts.length - 1) {

@@ -34,6 +34,13 @@ public class FrameTest {
     }
 
     @Test
+    public void aSoundPlayerWithNothingLoadedNeitherPlaysNorFails() {
+        SoundPlayer player = new SoundPlayer();
+        player.play(1, -1);
+        assertFalse(player.isPlaying(1));
+    }
+
+    @Test
     public void aTextPageScrollsAndBackReturnsToTheMenu() {
         menu(4); // 规则说明
         waitFor("the rules page", () -> Game.state == Game.TEXT);

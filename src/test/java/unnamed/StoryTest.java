@@ -24,14 +24,14 @@ public class StoryTest {
         }
     }
 
-    /** Reads the story's lines with fire until done holds; returns the lines' indices. */
+    /** Reads the story's lines with fire until done holds; returns their steps {4, speaker, line, flag}. */
     private static Vector readUntil(Condition done) {
         Vector lines = new Vector();
         while (!done.holds()) {
             if (Game.state == Game.STORY && Game.gameState == 0 && Game.script[Game.step][0] == 4) {
                 final int[][] script = Game.script;
                 final int step = Game.step;
-                lines.addElement(new Integer(script[step][2]));
+                lines.addElement(script[step]);
                 press(FIRE);
                 waitFor("the next step", () -> Game.script != script || Game.step != step);
             }
@@ -60,7 +60,7 @@ public class StoryTest {
         Vector intro = readUntil(() -> Game.state == Game.TABLE);
         int[] expected = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 };
         assertEquals(expected.length, intro.size());
-        for (int i = 0; i < expected.length; i++) assertEquals(expected[i], ((Integer) intro.elementAt(i)).intValue());
+        for (int i = 0; i < expected.length; i++) assertEquals(expected[i], ((int[]) intro.elementAt(i))[2]);
         assertEquals("step {9, 1, 7} set participant 1's action", 7, Game.actors[1].getAction());
         assertEquals(7, Game.actors[5].getAction());
         assertEquals(5, Game.heroes[1].heroIndex);
@@ -81,6 +81,19 @@ public class StoryTest {
         press(FIRE);
         waitFor("the main menu", () -> Game.state == Game.MENU);
         assertEquals(1, savedChapter());
+    }
+
+    @Test
+    public void chapterSevenShowsEachLineOnceWithItsSpeaker() {
+        setChapter(6);
+        menu(0);
+        Vector lines = readUntil(() -> Game.state == Game.TABLE);
+        int[][] expected = { { 0, 74 }, { 4, 75 }, { 0, 76 }, { 4, 77 }, { 0, 78 }, { 4, 79 } };
+        assertEquals(expected.length, lines.size());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i][0], ((int[]) lines.elementAt(i))[1]);
+            assertEquals(expected[i][1], ((int[]) lines.elementAt(i))[2]);
+        }
     }
 
     @Test
@@ -115,7 +128,7 @@ public class StoryTest {
         menu(2); // 挑战
         Vector lines = readUntil(() -> Game.state == Game.MINI);
         assertEquals(2, lines.size());
-        assertEquals(98, ((Integer) lines.elementAt(0)).intValue());
+        assertEquals(98, ((int[]) lines.elementAt(0))[2]);
         int before;
         synchronized (Game.class) {
             Game.miniCards[0] = 5000;

@@ -108,6 +108,26 @@ public class TableTest {
         assertEquals(2, Game.heroes[1].cards.size());
     }
 
+    /** Whether seat 1 may play the cards over the standing play, judged as the table judges it. */
+    private static boolean beats(Vector play, Vector previous) {
+        synchronized (Game.class) {
+            table(0, new Vector[] { cards(3), cards(3), cards(3) }, 0, previous, 1);
+            return Game.tryPlay(1, play);
+        }
+    }
+
+    @Test
+    public void aPlayBeatsOnlyAPlayOfTheSameShapeAndSize() {
+        startFreeGame(0);
+        assertFalse("a single over a run", beats(cards(8), cards(3, 4, 5, 6, 7)));
+        assertFalse("a run over a single", beats(cards(6, 7, 8, 9, 10), cards(5)));
+        assertFalse("a longer run", beats(cards(4, 5, 6, 7, 8, 9), cards(3, 4, 5, 6, 7)));
+        assertFalse("a pair over a pair run", beats(cards(6, 6), cards(3, 3, 4, 4, 5, 5)));
+        assertFalse("a plane over a triple with a pair", beats(cards(4, 4, 4, 5, 5, 5, 6, 7), cards(3, 3, 3, 4, 4)));
+        assertTrue(beats(cards(4, 5, 6, 7, 8), cards(3, 4, 5, 6, 7)));
+        assertTrue(beats(cards(5, 5, 5, 6, 6, 6, 7, 8), cards(3, 3, 3, 4, 4, 4, 5, 6)));
+    }
+
     @Test
     public void aBombDoublesTheMultiplier() {
         startFreeGame(0);
