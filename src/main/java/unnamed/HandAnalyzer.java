@@ -20,9 +20,6 @@ public final class HandAnalyzer {
      * least four vectors. Nothing here sets matched back to false.
      */
     public static Vector[] classifyHand(Vector hand, boolean forcePlay) {
-        Vector<FrameState> pool = new Vector();
-        FrameState card = null;
-        Vector cardsRef = hand;
         Game.sortHand(hand);
         Vector[] groups = new Vector[8];
 
@@ -30,11 +27,9 @@ public final class HandAnalyzer {
         // groups 4 to 7 are never checked.
         for (int i = 0; i < groups.length; i++) {
             groups[i] = new Vector();
-            for (int j = 0; j < cardsRef.size(); j++) {
-                if (((FrameState) cardsRef.elementAt(j)).timer - 1 == i) {
-                    groups[i].addElement((FrameState) cardsRef.elementAt(j));
-                    new StringBuffer().append(i).append("vc.size()=").append(groups[i].size()).toString();
-                    new StringBuffer().append("((Brand)vec.elementAt(j)).same_num=").append(((FrameState) cardsRef.elementAt(j)).timer).toString();
+            for (int j = 0; j < hand.size(); j++) {
+                if (((FrameState) hand.elementAt(j)).timer - 1 == i) {
+                    groups[i].addElement(hand.elementAt(j));
                 }
             }
         }
@@ -65,7 +60,6 @@ public final class HandAnalyzer {
                         Game.handType = 1;
                         Game.handSize = 1;
                         Game.matched = true;
-                        new StringBuffer().append("单牌").append(((FrameState) groups[0].elementAt(0)).limit).toString();
                     }
                 }
             } else {
@@ -73,7 +67,6 @@ public final class HandAnalyzer {
                 // seq counts neighbours one apart, which relies on the sort. Limits 3,4,5,6,7 give
                 // seq 4, equal to size-1.
                 for (int i = 0; i < groups[0].size() - 1; i++) {
-                    new StringBuffer().append("单顺+i=").append(((FrameState) groups[0].elementAt(i)).limit).toString();
                     if (Math.abs(((FrameState) groups[0].elementAt(i)).limit - ((FrameState) groups[0].elementAt(i + 1)).limit) == 1) {
                         seq++;
                     }
@@ -86,19 +79,13 @@ public final class HandAnalyzer {
                                 Game.handType = 1;
                                 Game.handSize = groups[0].size();
                                 Game.matched = true;
-                                new StringBuffer().append("单顺").append(seq).toString();
                             }
                         } else {
                             Game.handType = 1;
                             Game.handSize = groups[0].size();
                             Game.matched = true;
-                            new StringBuffer().append("单顺").append(seq).toString();
                         }
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
                     }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
                 }
             }
         }
@@ -136,19 +123,13 @@ public final class HandAnalyzer {
                                 Game.handType = 2;
                                 Game.handSize = groups[1].size();
                                 Game.matched = true;
-                                new StringBuffer().append("双顺").append(seq).toString();
                             }
                         } else {
                             Game.handType = 2;
                             Game.handSize = groups[1].size();
                             Game.matched = true;
-                            new StringBuffer().append("双顺").append(seq).toString();
                         }
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
                     }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
                 }
             }
         }
@@ -185,19 +166,13 @@ public final class HandAnalyzer {
                                 Game.handType = 3;
                                 Game.handSize = groups[2].size();
                                 Game.matched = true;
-                                new StringBuffer().append("三顺").append(seq).toString();
                             }
                         } else {
                             Game.handType = 3;
                             Game.handSize = groups[2].size();
                             Game.matched = true;
-                            new StringBuffer().append("三顺").append(seq).toString();
                         }
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
                     }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
                 }
             }
         }
@@ -230,20 +205,14 @@ public final class HandAnalyzer {
                                 Game.handType = 3;
                                 // Two triples with two singles give 6 + 2 = 8 cards.
                                 Game.handSize = groups[2].size() + groups[2].size() / 3;
-                                new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("单").toString();
                                 Game.matched = true;
                             }
                         } else {
                             Game.handType = 3;
                             Game.handSize = groups[2].size() + groups[2].size() / 3;
-                            new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("单").toString();
                             Game.matched = true;
                         }
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
                     }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
                 }
             }
         }
@@ -276,20 +245,14 @@ public final class HandAnalyzer {
                                 Game.handType = 3;
                                 // Two triples with two pairs give 6 + 2*2 = 10 cards.
                                 Game.handSize = groups[2].size() + groups[2].size() / 3 * 2;
-                                new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("双").toString();
                                 Game.matched = true;
                             }
                         } else {
                             Game.handType = 3;
                             Game.handSize = groups[2].size() + groups[2].size() / 3 * 2;
-                            new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("双").toString();
                             Game.matched = true;
                         }
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
                     }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
                 }
             }
         }
@@ -344,143 +307,20 @@ public final class HandAnalyzer {
      * is set true when only groups[3] is non-empty and never cleared here.
      */
     public static Vector[] classifyHandPreview(Vector hand) {
-        Vector<FrameState> pool = new Vector();
-        FrameState card = null;
-        Vector cardsRef = hand;
         Game.sortHand(hand);
         Vector[] groups = new Vector[8];
 
         for (int i = 0; i < groups.length; i++) {
             groups[i] = new Vector();
-            for (int j = 0; j < cardsRef.size(); j++) {
-                if (((FrameState) cardsRef.elementAt(j)).timer - 1 == i) {
-                    groups[i].addElement((FrameState) cardsRef.elementAt(j));
+            for (int j = 0; j < hand.size(); j++) {
+                if (((FrameState) hand.elementAt(j)).timer - 1 == i) {
+                    groups[i].addElement(hand.elementAt(j));
                 }
             }
         }
 
-        if (groups[0].size() != 0 && groups[1].size() == 0 && groups[2].size() == 0 && groups[3].size() == 0) {
-            if (groups[0].size() < 5) {
-                if (groups[0].size() == 2) {
-                    if (((FrameState) groups[0].elementAt(0)).limit > 15 && Math.abs(((FrameState) groups[0].elementAt(0)).limit - ((FrameState) groups[0].elementAt(1)).limit) == 1) {
-                    }
-                } else if (groups[0].size() == 1) {
-                    new StringBuffer().append("单牌").append(((FrameState) groups[0].elementAt(0)).limit).toString();
-                }
-            } else {
-                int seq = 0;
-                for (int i = 0; i < groups[0].size() - 1; i++) {
-                    new StringBuffer().append("单顺+i=").append(((FrameState) groups[0].elementAt(i)).limit).toString();
-                    if (Math.abs(((FrameState) groups[0].elementAt(i)).limit - ((FrameState) groups[0].elementAt(i + 1)).limit) == 1) {
-                        seq++;
-                    }
-                }
-                if (((FrameState) groups[0].elementAt(0)).limit < 15) {
-                    if (seq == groups[0].size() - 1) {
-                        new StringBuffer().append("单顺").append(seq).toString();
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                    }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                }
-            }
-        }
-
-        if (groups[0].size() == 0 && groups[1].size() != 0 && groups[2].size() == 0 && groups[3].size() == 0) {
-            if (groups[1].size() < 6) {
-                if (groups[1].size() == 2) {
-                    if (((FrameState) groups[1].elementAt(0)).limit == ((FrameState) groups[1].elementAt(1)).limit) {
-                    }
-                } else if (groups[1].size() == 4) {
-                    if (((FrameState) groups[1].elementAt(0)).limit > 15 && Math.abs(((FrameState) groups[1].elementAt(1)).limit - ((FrameState) groups[1].elementAt(2)).limit) == 1) {
-                    }
-                }
-            } else {
-                int seq = 0;
-                for (int i = 0; i < groups[1].size() - 2; i++) {
-                    if (Math.abs(((FrameState) groups[1].elementAt(i)).limit - ((FrameState) groups[1].elementAt(i + 2)).limit) == 1) {
-                        seq++;
-                    }
-                }
-                if (((FrameState) groups[1].elementAt(0)).limit < 15) {
-                    if (seq == groups[1].size() - 2) {
-                        new StringBuffer().append("双顺").append(seq).toString();
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                    }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                }
-            }
-        }
-
-        if (groups[0].size() == 0 && groups[1].size() == 0 && groups[2].size() != 0 && groups[3].size() == 0 && groups[2].size() / 3 != 1) {
-            int seq = 0;
-            for (int i = 0; i < groups[2].size() - 3; i++) {
-                if (Math.abs(((FrameState) groups[2].elementAt(i)).limit - ((FrameState) groups[2].elementAt(i + 3)).limit) == 1) {
-                    seq++;
-                }
-            }
-            if (((FrameState) groups[2].elementAt(0)).limit < 15) {
-                if (seq == groups[2].size() - 3) {
-                    new StringBuffer().append("三顺").append(seq).toString();
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                }
-            } else {
-                new StringBuffer().append("不是合理的牌型").append(seq).toString();
-            }
-        }
-
-        if (groups[0].size() != 0 && groups[1].size() == 0 && groups[2].size() != 0 && groups[3].size() == 0 && groups[2].size() / 3 == groups[0].size() && groups[2].size() / 3 != 1) {
-            int seq = 0;
-            for (int i = 0; i < groups[2].size() - 3; i++) {
-                if (Math.abs(((FrameState) groups[2].elementAt(i)).limit - ((FrameState) groups[2].elementAt(i + 3)).limit) == 1) {
-                    seq++;
-                }
-            }
-            if (((FrameState) groups[2].elementAt(0)).limit < 15) {
-                if (seq == groups[2].size() - 3) {
-                    new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("单").toString();
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                }
-            } else {
-                new StringBuffer().append("不是合理的牌型").append(seq).toString();
-            }
-        }
-
-        if (groups[0].size() == 0 && groups[1].size() != 0 && groups[2].size() != 0 && groups[3].size() == 0) {
-            if (groups[2].size() / 3 == groups[1].size() / 2 && groups[2].size() / 3 != 1) {
-                int seq = 0;
-                for (int i = 0; i < groups[2].size() - 3; i++) {
-                    if (Math.abs(((FrameState) groups[2].elementAt(i)).limit - ((FrameState) groups[2].elementAt(i + 3)).limit) == 1) {
-                        seq++;
-                    }
-                }
-                if (((FrameState) groups[2].elementAt(0)).limit < 15) {
-                    if (seq == groups[2].size() - 3) {
-                        new StringBuffer().append("三顺带").append(groups[2].size() / 3).append("双").toString();
-                    } else {
-                        new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                    }
-                } else {
-                    new StringBuffer().append("不是合理的牌型").append(seq).toString();
-                }
-            }
-        } else if (groups[0].size() == 0 && groups[1].size() == 0 && groups[2].size() == 0 && groups[3].size() != 0) {
+        if (groups[0].size() == 0 && groups[1].size() == 0 && groups[2].size() == 0 && groups[3].size() != 0) {
             Game.hasRocket = true;
-        }
-
-        if (groups[0].size() != 0 && groups[1].size() == 0 && groups[2].size() == 0 && groups[3].size() != 0) {
-            int four = groups[3].size();
-            int singles = groups[0].size();
-        }
-
-        if (groups[0].size() == 0 && groups[1].size() != 0 && groups[2].size() == 0 && groups[3].size() != 0) {
-            int four = groups[3].size();
-            int pairs = groups[1].size();
         }
 
         return groups;
