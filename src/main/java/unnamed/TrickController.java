@@ -69,24 +69,24 @@ public final class TrickController implements CardGameResources {
     public final void triggerSkills() {
         if (Game.randomInt(1, 100) <= bigKingRate * Game.rateMultiplier) {
             skillCount++;
-            triggeredSkills = new StringBuffer().append(triggeredSkills).append("大王手,").toString();
+            triggeredSkills += "大王手,";
         }
         if (Game.randomInt(1, 100) <= smallKingRate * Game.rateMultiplier) {
             skillCount++;
-            triggeredSkills = new StringBuffer().append(triggeredSkills).append("小王手,").toString();
+            triggeredSkills += "小王手,";
         }
         if (Game.randomInt(1, 100) <= bombRate * Game.rateMultiplier) {
             skillCount++;
-            triggeredSkills = new StringBuffer().append(triggeredSkills).append("炸弹手,").toString();
+            triggeredSkills += "炸弹手,";
         }
         if (Game.randomInt(1, 100) <= threeChainRate * Game.rateMultiplier) {
             skillCount++;
-            triggeredSkills = new StringBuffer().append(triggeredSkills).append("三顺手,").toString();
+            triggeredSkills += "三顺手,";
         }
         // The grab skill rolls against twice its rate and is checked after the other four, so it
         // knows whether any of them already fired.
         if (Game.randomInt(1, 100) <= grabRate * 2 * Game.rateMultiplier) {
-            triggeredSkills = new StringBuffer().append(triggeredSkills).append("抢叫,").toString();
+            triggeredSkills += "抢叫,";
             if (skillCount != 0) {
                 skillCount++;
             }
@@ -102,19 +102,19 @@ public final class TrickController implements CardGameResources {
             int rand = Game.randomInt(1, 4);
             if (rand == 1) {
                 skillCount++;
-                triggeredSkills = new StringBuffer().append(triggeredSkills).append("大王手,").toString();
+                triggeredSkills += "大王手,";
             }
             else if (rand == 2) {
                 skillCount++;
-                triggeredSkills = new StringBuffer().append(triggeredSkills).append("小王手,").toString();
+                triggeredSkills += "小王手,";
             }
             else if (rand == 3) {
                 skillCount++;
-                triggeredSkills = new StringBuffer().append(triggeredSkills).append("炸弹手,").toString();
+                triggeredSkills += "炸弹手,";
             }
             else if (rand == 4) {
                 skillCount++;
-                triggeredSkills = new StringBuffer().append(triggeredSkills).append("三顺手,").toString();
+                triggeredSkills += "三顺手,";
             }
         }
     }
@@ -124,12 +124,10 @@ public final class TrickController implements CardGameResources {
      * actionType, not on action.
      */
     public final void handleAction(int action) {
-        int count = 0;
-        ItemRecord itemInfo = null;
         // Every matching record is decremented, not just the first. No floor at zero is applied
         // here.
-        for (count = 0; count < Game.records.size(); count++) {
-            itemInfo = (ItemRecord) Game.records.elementAt(count);
+        for (int i = 0; i < Game.records.size(); i++) {
+            ItemRecord itemInfo = (ItemRecord) Game.records.elementAt(i);
             if (itemInfo.type == action) {
                 itemInfo.count--;
             }
@@ -258,12 +256,12 @@ public final class TrickController implements CardGameResources {
 
     /**
      * Draws a full-width band showing the outgoing card, the label, then the incoming card,
-     * centred as a group. For example, a label 24 wide and a frame 20 wide give text1x =
-     * (240-24-40-10)/2 = 83 and iconx = 83+24+20+10 = 137.
+     * centred as a group. For example, a label 24 wide and a frame 20 wide give card1X =
+     * (240-24-40-10)/2 = 83 and card2X = 83+24+20+10 = 137.
      */
     private static void drawSwapDialog(Graphics g, FrameState card1, FrameState card2) {
-        int text1x = (240 - Game.font.stringWidth("换为") - Game.frameImage.getWidth() * 2 - 10) / 2;
-        int iconx = text1x + Game.font.stringWidth("换为") + Game.frameImage.getWidth() + 10;
+        int card1X = (240 - Game.font.stringWidth("换为") - Game.frameImage.getWidth() * 2 - 10) / 2;
+        int card2X = card1X + Game.font.stringWidth("换为") + Game.frameImage.getWidth() + 10;
         int iconY = (320 - Game.frameImage.getHeight()) / 2;
         // The band has three 1-pixel lines on top, a fill tall enough for the frame plus margins,
         // and three mirrored lines below.
@@ -284,103 +282,97 @@ public final class TrickController implements CardGameResources {
         // A limit above 15 uses the large card image at index limit-16. Lower limits draw a framed
         // card from tables indexed by limit-3, so limit must be at least 3.
         if (card1.limit > 15) {
-            Game.drawRegion(g, Game.cardImage, text1x, iconY + 7, CardGameResources.largeCardRects[card1.limit - 16][0], CardGameResources.largeCardRects[card1.limit - 16][1], CardGameResources.largeCardRects[card1.limit - 16][2], CardGameResources.largeCardRects[card1.limit - 16][3]);
+            Game.drawRegion(g, Game.cardImage, card1X, iconY + 7, CardGameResources.largeCardRects[card1.limit - 16][0], CardGameResources.largeCardRects[card1.limit - 16][1], CardGameResources.largeCardRects[card1.limit - 16][2], CardGameResources.largeCardRects[card1.limit - 16][3]);
         }
         else {
-            g.drawImage(Game.frameImage, text1x, iconY + 7, 0);
+            g.drawImage(Game.frameImage, card1X, iconY + 7, 0);
             // The parity of value chooses between the two small tables. Value also indexes the
             // icon table directly.
             if (card1.value % 2 == 1) {
-                Game.drawRegion(g, Game.suitImage, text1x + 1, iconY + 1 + 7, CardGameResources.smallRankRects[card1.limit - 3][0], CardGameResources.smallRankRects[card1.limit - 3][1], CardGameResources.smallRankRects[card1.limit - 3][2], CardGameResources.smallRankRects[card1.limit - 3][3]);
+                Game.drawRegion(g, Game.suitImage, card1X + 1, iconY + 1 + 7, CardGameResources.smallRankRects[card1.limit - 3][0], CardGameResources.smallRankRects[card1.limit - 3][1], CardGameResources.smallRankRects[card1.limit - 3][2], CardGameResources.smallRankRects[card1.limit - 3][3]);
             }
             else {
-                Game.drawRegion(g, Game.suitImage, text1x + 1, iconY + 1 + 7, CardGameResources.smallSuitRects[card1.limit - 3][0], CardGameResources.smallSuitRects[card1.limit - 3][1], CardGameResources.smallSuitRects[card1.limit - 3][2], CardGameResources.smallSuitRects[card1.limit - 3][3]);
+                Game.drawRegion(g, Game.suitImage, card1X + 1, iconY + 1 + 7, CardGameResources.smallSuitRects[card1.limit - 3][0], CardGameResources.smallSuitRects[card1.limit - 3][1], CardGameResources.smallSuitRects[card1.limit - 3][2], CardGameResources.smallSuitRects[card1.limit - 3][3]);
             }
-            Game.drawRegion(g, Game.iconImage, text1x + 2, iconY + 16 + 7, CardGameResources.smallIconRects[card1.value][0], CardGameResources.smallIconRects[card1.value][1], CardGameResources.smallIconRects[card1.value][2], CardGameResources.smallIconRects[card1.value][3]);
+            Game.drawRegion(g, Game.iconImage, card1X + 2, iconY + 16 + 7, CardGameResources.smallIconRects[card1.value][0], CardGameResources.smallIconRects[card1.value][1], CardGameResources.smallIconRects[card1.value][2], CardGameResources.smallIconRects[card1.value][3]);
         }
         g.setColor(0);
-        g.drawString("换为", text1x + Game.frameImage.getWidth() + 5, iconY + Game.frameImage.getHeight() / 2 - 2, 0);
+        g.drawString("换为", card1X + Game.frameImage.getWidth() + 5, iconY + Game.frameImage.getHeight() / 2 - 2, 0);
         if (card2.limit > 15) {
-            Game.drawRegion(g, Game.cardImage, iconx, iconY + 7, CardGameResources.largeCardRects[card2.limit - 16][0], CardGameResources.largeCardRects[card2.limit - 16][1], CardGameResources.largeCardRects[card2.limit - 16][2], CardGameResources.largeCardRects[card2.limit - 16][3]);
+            Game.drawRegion(g, Game.cardImage, card2X, iconY + 7, CardGameResources.largeCardRects[card2.limit - 16][0], CardGameResources.largeCardRects[card2.limit - 16][1], CardGameResources.largeCardRects[card2.limit - 16][2], CardGameResources.largeCardRects[card2.limit - 16][3]);
         }
         else {
-            g.drawImage(Game.frameImage, iconx, iconY + 7, 0);
+            g.drawImage(Game.frameImage, card2X, iconY + 7, 0);
             if (card2.value % 2 == 1) {
-                Game.drawRegion(g, Game.suitImage, iconx + 1, iconY + 1 + 7, CardGameResources.smallRankRects[card2.limit - 3][0], CardGameResources.smallRankRects[card2.limit - 3][1], CardGameResources.smallRankRects[card2.limit - 3][2], CardGameResources.smallRankRects[card2.limit - 3][3]);
+                Game.drawRegion(g, Game.suitImage, card2X + 1, iconY + 1 + 7, CardGameResources.smallRankRects[card2.limit - 3][0], CardGameResources.smallRankRects[card2.limit - 3][1], CardGameResources.smallRankRects[card2.limit - 3][2], CardGameResources.smallRankRects[card2.limit - 3][3]);
             }
             else {
-                Game.drawRegion(g, Game.suitImage, iconx + 1, iconY + 1 + 7, CardGameResources.smallSuitRects[card2.limit - 3][0], CardGameResources.smallSuitRects[card2.limit - 3][1], CardGameResources.smallSuitRects[card2.limit - 3][2], CardGameResources.smallSuitRects[card2.limit - 3][3]);
+                Game.drawRegion(g, Game.suitImage, card2X + 1, iconY + 1 + 7, CardGameResources.smallSuitRects[card2.limit - 3][0], CardGameResources.smallSuitRects[card2.limit - 3][1], CardGameResources.smallSuitRects[card2.limit - 3][2], CardGameResources.smallSuitRects[card2.limit - 3][3]);
             }
-            Game.drawRegion(g, Game.iconImage, iconx + 2, iconY + 16 + 7, CardGameResources.smallIconRects[card2.value][0], CardGameResources.smallIconRects[card2.value][1], CardGameResources.smallIconRects[card2.value][2], CardGameResources.smallIconRects[card2.value][3]);
+            Game.drawRegion(g, Game.iconImage, card2X + 2, iconY + 16 + 7, CardGameResources.smallIconRects[card2.value][0], CardGameResources.smallIconRects[card2.value][1], CardGameResources.smallIconRects[card2.value][2], CardGameResources.smallIconRects[card2.value][3]);
         }
     }
 
     /**
-     * Splits source into lines no wider than formatWid, breaking at each dilem character and
+     * Splits source into lines no wider than maxWidth, breaking at each delimiter character and
      * wherever the next character would overflow.
      */
-    private static String[] wrapText(String source, Font font, int formatWid, char dilem) {
-        Vector subStringArr = new Vector();
+    private static String[] wrapText(String source, Font font, int maxWidth, char delimiter) {
+        Vector lines = new Vector();
         try {
             // A delimiter is appended so the last segment is flushed. An empty source therefore
             // gives one empty line.
-            source = new StringBuffer().append(source).append(dilem).toString();
-            int spacesIndex = 0;
-            int strBgin = 0;
-            int strEnd = 0;
-            new StringBuffer().append("new=").append(source).toString();
+            source += delimiter;
+            int breakIndex = 0;
+            int lineStart = 0;
+            int lineEnd = 0;
             for (int i = 0; i < source.length(); i++) {
-                boolean test = false;
+                boolean breakLine = false;
                 char c = source.charAt(i);
                 if (c == ' ') {
                     if (isNarrowChar(c)) {
-                        spacesIndex = i;
+                        breakIndex = i;
                     }
                 }
                 else if (c == ',') {
                     if (isNarrowChar(c)) {
-                        spacesIndex = i;
+                        breakIndex = i;
                     }
                 }
-                else if (c == dilem) {
-                    test = true;
+                else if (c == delimiter) {
+                    breakLine = true;
                 }
                 else if (!isNarrowChar(c)) {
-                    spacesIndex = i;
+                    breakIndex = i;
                 }
                 // Measures the current line up to and including this character. On overflow the
                 // cut falls just before it, so it starts the next line.
-                if (font.stringWidth(source.substring(strBgin, i + 1)) > formatWid) {
-                    test = true;
+                if (font.stringWidth(source.substring(lineStart, i + 1)) > maxWidth) {
+                    breakLine = true;
                 }
-                if (test || (c == dilem)) {
-                    if (test) {
-                        spacesIndex = i;
+                if (breakLine || (c == delimiter)) {
+                    if (breakLine) {
+                        breakIndex = i;
                     }
-                    strEnd = spacesIndex;
-                    String sub = source.substring(strBgin, strEnd);
-                    new StringBuffer().append("strBgin=").append(strBgin).toString();
-                    new StringBuffer().append("strEnd=").append(strEnd).toString();
-                    new StringBuffer().append("sub=").append(sub).toString();
-                    subStringArr.addElement(sub);
+                    lineEnd = breakIndex;
+                    lines.addElement(source.substring(lineStart, lineEnd));
                     // A delimiter is dropped from the output by starting after it. An overflow cut
                     // keeps the current character. Consecutive delimiters produce empty lines.
-                    if (c == dilem) {
-                        strBgin = strEnd + 1;
+                    if (c == delimiter) {
+                        lineStart = lineEnd + 1;
                     }
                     else {
-                        strBgin = strEnd;
+                        lineStart = lineEnd;
                     }
                 }
             }
         } catch (Exception e) {
             // On any exception, the lines collected so far are returned.
             e.printStackTrace();
-            new StringBuffer().append(e).append("subS").toString();
         }
-        String temp[] = new String[subStringArr.size()];
-        subStringArr.copyInto(temp);
-        return temp;
+        String result[] = new String[lines.size()];
+        lines.copyInto(result);
+        return result;
     }
 
     /**
@@ -399,7 +391,7 @@ public final class TrickController implements CardGameResources {
      */
     public static void drawItemDialog(Graphics g, int itemIndex, int valueMax){
         if(Game.showUseDialog){
-            String useText = new StringBuffer().append("是否使用").append(CardGameResources.tacticNames[itemIndex]).append("    剩余数量").append(valueMax).toString();
+            String useText = "是否使用" + CardGameResources.tacticNames[itemIndex] + "    剩余数量" + valueMax;
             String tipsText = CardGameResources.helpTexts[itemIndex];
 
             String[] useTexts;
@@ -407,20 +399,15 @@ public final class TrickController implements CardGameResources {
 
             useTexts = wrapText(useText, Game.font, 240, '^');
             tipsTexts = wrapText(tipsText, Game.font, 240, '^');
-            int lineTmp = useTexts.length+tipsTexts.length;
-
-            int txeLength1 = useTexts.length;
-            int texLength2 = tipsTexts.length;
             // Only the last wrapped line is centred. Earlier lines fill the width and start at x
             // 0.
-            int textX0 = (240 - Game.font.stringWidth(useTexts[txeLength1 - 1]))/2;
-            int textX1 = (240 - Game.font.stringWidth(tipsTexts[texLength2 - 1]))/2;
+            int textX0 = (240 - Game.font.stringWidth(useTexts[useTexts.length - 1]))/2;
+            int textX1 = (240 - Game.font.stringWidth(tipsTexts[tipsTexts.length - 1]))/2;
             // The pane is one font height per line plus 6 pixels, centred vertically on the
             // 320-pixel screen.
             int itemPane = Game.font.getHeight() * (useTexts.length + tipsTexts.length);
             itemPane += 6;
             int paneY = (320 - itemPane) / 2;
-            new StringBuffer().append("Game.font.getHeight()=").append(Game.font.getHeight()).toString();
             g.setColor(16777199);
             g.fillRect(0, paneY, 240, 1);
             g.setColor(16540250);
