@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class InputCanvas extends Canvas {
 
-    public static int gameKeyA = -1;
-    public static int gameKeyB = -1;
+    public static int leftSoftKeyCode = -1;
+    public static int rightSoftKeyCode = -1;
     public static int keyState;
     public static boolean softKeysMode;
 
@@ -114,13 +114,13 @@ public abstract class InputCanvas extends Canvas {
             }
 
             // -1 means unassigned, and then fixed default codes are used.
-            if (gameKeyA == -1 && (abs == 6 || abs == 22)) {
+            if (leftSoftKeyCode == -1 && (abs == 6 || abs == 22)) {
                 result = 32;
-            } else if (abs == gameKeyA) {
+            } else if (abs == leftSoftKeyCode) {
                 result = 32;
-            } else if (gameKeyB == -1 && (abs == 7 || abs == 21)) {
+            } else if (rightSoftKeyCode == -1 && (abs == 7 || abs == 21)) {
                 result = 64;
-            } else if (abs == gameKeyB) {
+            } else if (abs == rightSoftKeyCode) {
                 result = 64;
             } else {
                 // 35 and 42 are the MIDP pound and star keys.

@@ -17,14 +17,14 @@ public final class RecordSaver{
 	 * Reads len bytes little-endian. Only the top byte keeps its sign. For example, 01 00 00 80
 	 * gives 0x80000001, a negative number.
 	 */
-	private static int bi(byte[] disk, int index, int len) {
+	private static int readLittleEndian(byte[] bytes, int index, int len) {
 		int value = 0;
 		for (int i = len - 1; i >= 0; i--) {
 			value = value << 8;
 			if (i == len - 1) {
-				value = value | disk[i + index];
+				value = value | bytes[i + index];
 			} else {
-				value = value | ((int) disk[i + index] & 0xff);
+				value = value | (bytes[i + index] & 0xff);
 			}
 		}
 		return value;
@@ -37,7 +37,7 @@ public final class RecordSaver{
 		int[] buffer = new int[data.length / 4];
 		// One int per 4 bytes.
 		for (int i = 0; i < data.length; i += 4) {
-			buffer[i / 4] = bi(data, i, 4);
+			buffer[i / 4] = readLittleEndian(data, i, 4);
 		}
 		return buffer;
 	}
@@ -46,12 +46,11 @@ public final class RecordSaver{
 		if (data == null) {
 			return 0;
 		}
-		int value = bi(data, index * 4, 4);
-		return value;
+		return readLittleEndian(data, index * 4, 4);
 	}
 
 	public final void setIntArray(int[] iData) {
-		// Writes low byte first, matching what bi reads.
+		// Writes low byte first, matching what readLittleEndian reads.
 		data = new byte[iData.length * 4];      //RMS 字节缓冲区分配
 		for (int i = 0; i < data.length; i += 4) {
 			data[i] = (byte) (iData[i / 4] & 0xff);
@@ -97,11 +96,11 @@ public final class RecordSaver{
 				mode = 1;
 			}
 			RecordStore rs = RecordStore.openRecordStore(recordName, true);
-			RecordEnumeration rs2 = rs.enumerateRecords(null, null, false);
+			RecordEnumeration records = rs.enumerateRecords(null, null, false);
 			// Only the first record is used. A write deletes it and adds a new one. When the store
 			// is empty, both read and write add the current buffer.
-			if (rs2.hasNextElement()) {
-				int id = rs2.nextRecordId();
+			if (records.hasNextElement()) {
+				int id = records.nextRecordId();
 				if (mode == 0) {
 					data = rs.getRecord(id);
 				} else if (mode == 1) {
@@ -111,7 +110,7 @@ public final class RecordSaver{
 			} else {
 				rs.addRecord(data, 0, data.length);
 			}
-			rs2.destroy();
+			records.destroy();
 			rs.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Exception: error: SaveDocument() " + e);
