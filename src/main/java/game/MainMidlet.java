@@ -50,10 +50,10 @@ public class MainMidlet extends MIDlet implements CommandListener {
 
     public static void loadSaveData() {
         try {
-            RecordStore rs;
             // Opens the store, creating it if absent; an empty store leaves the saved values
             // unchanged.
-            if ((rs = RecordStore.openRecordStore("QQ_ddz", true)).getNumRecords() > 0) {
+            RecordStore rs = RecordStore.openRecordStore("QQ_ddz", true);
+            if (rs.getNumRecords() > 0) {
                 DataInputStream dis = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
                 Game.savedOption = dis.readByte();
                 Game.savedToggle = dis.readBoolean();

@@ -23,15 +23,14 @@ public final class BinaryDataReader {
     * keeps whatever was read before the failure.
     */
    public static BinaryDataReader load(String path) {
-      (new StringBuffer()).append("read ").append(path).toString();
       BinaryDataReader reader = null;
 
       try {
          reader = new BinaryDataReader();
-         DataInputStream stream;
+         DataInputStream stream = new DataInputStream(path.getClass().getResourceAsStream(path));
          // Header of counts and width codes; each Type value is the readValue code for later
          // fields.
-         int nameCount = readValue(stream = new DataInputStream(path.getClass().getResourceAsStream(path)), 0, true);
+         int nameCount = readValue(stream, 0, true);
          int offsetType = readValue(stream, 0, true);
          int offsetCount = readValue(stream, 1, true);
          int coordType = readValue(stream, 0, true);
@@ -117,7 +116,7 @@ public final class BinaryDataReader {
          stream.close();
          System.gc();
       } catch (Exception ex) {
-         System.out.println((new StringBuffer()).append("IOException ").append(path).toString());
+         System.out.println("IOException " + path);
       }
 
       return reader;

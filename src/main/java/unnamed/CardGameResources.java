@@ -4,11 +4,10 @@ import javax.microedition.lcdui.Font;
 
 public interface CardGameResources {
     /**
-     * Font constants 0, 0, 8 are MIDP FACE_SYSTEM, STYLE_PLAIN and SIZE_SMALL. This field, like
-     * every field here, is implicitly public static final and is built once, in declaration order,
-     * when the interface is first initialised.
+     * This field, like every field here, is implicitly public static final and is built once, in
+     * declaration order, when the interface is first initialised.
      */
-    Font defaultFont = Font.getFont(0, 0, 8);
+    Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     String[] tacticNames = {
         "走为上策", "金光闪闪", "偷天换日", "无理取闹",

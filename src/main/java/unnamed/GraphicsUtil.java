@@ -32,16 +32,15 @@ public final class GraphicsUtil {
         try {
             return Image.createImage(path);
         } catch (Exception ex) {
-            System.out.println(new StringBuffer().append("Image ").append(path).append("cannot be found!").toString());
+            System.out.println("Image " + path + "cannot be found!");
             return null;
         }
     }
 
     public static int randomInt(int min, int max) {
-        int r;
         // The unsigned shift makes the value non-negative, so the result lies in min..max
-        // inclusive; max must not be below min. Example: randomInt(2, 5) gives r % 4 + 2.
-        return (r = random.nextInt() >>> 1) % (max + 1 - min) + min;
+        // inclusive; max must not be below min. Example: randomInt(2, 5) gives that value % 4 + 2.
+        return (random.nextInt() >>> 1) % (max + 1 - min) + min;
     }
 
     /**
@@ -344,15 +343,15 @@ public final class GraphicsUtil {
         // size.
         if (vertical == 0) { w = img.getWidth() / columnsOrRows; h = img.getHeight(); }
         else               { w = img.getWidth(); h = img.getHeight() / columnsOrRows; }
-        // Only the RIGHT (8) and BOTTOM (32) anchor bits are turned into a top-left position;
-        // other bits are drawn as top-left.
-        if (((anchor & 8) >> 3) != 0) x -= w;
-        if (((anchor & 32) >> 5) != 0) y -= h;
+        // Only the RIGHT and BOTTOM anchor bits are turned into a top-left position; other bits
+        // are drawn as top-left.
+        if ((anchor & Graphics.RIGHT) != 0) x -= w;
+        if ((anchor & Graphics.BOTTOM) != 0) y -= h;
 
         // Transform 2 is passed when mirrored and 0 otherwise, and the position always goes with
-        // anchor 20 (TOP|LEFT).
-        if (vertical == 0) rc.drawRegion(img, frame * w, 0, w, h, mirror ? 2 : 0, x, y, 20);
-        else               rc.drawRegion(img, 0, frame * h, w, h, mirror ? 2 : 0, x, y, 20);
+        // anchor TOP|LEFT.
+        if (vertical == 0) rc.drawRegion(img, frame * w, 0, w, h, mirror ? 2 : 0, x, y, Graphics.TOP | Graphics.LEFT);
+        else               rc.drawRegion(img, 0, frame * h, w, h, mirror ? 2 : 0, x, y, Graphics.TOP | Graphics.LEFT);
         // Leaves the clip set to the full 240x320 area after drawing.
         g.setClip(0, 0, 240, 320);
     }
@@ -375,7 +374,7 @@ public final class GraphicsUtil {
             lineCount = (maxHeight + lineSpacing) / (g.getFont().getHeight() + lineSpacing);
 
             for (int i = 0; i < text.length() && lineCount > 0; ++i) {
-                line = new StringBuffer().append(line).append(text.substring(i, i + 1)).toString();
+                line += text.substring(i, i + 1);
                 // A line ends at a break character, at the last character, or once it is wider
                 // than maxWidth minus one wide glyph. The character that crosses the limit stays
                 // on that line. Widths come from defaultFont, not from g's font.
@@ -394,7 +393,6 @@ public final class GraphicsUtil {
                 }
             }
 
-            lines = null;
             // Empty text, or a height that fits no line, leaves an empty array, and nothing is
             // drawn.
             lines = new String[lineBuffer.size()];
@@ -405,7 +403,7 @@ public final class GraphicsUtil {
 
         g.setColor(lineColor);
         for (int i = 0; i < lines.length; ++i) {
-            g.drawString(lines[i], x, y + i * (g.getFont().getHeight() + lineSpacing), 20);
+            g.drawString(lines[i], x, y + i * (g.getFont().getHeight() + lineSpacing), Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -416,8 +414,8 @@ public final class GraphicsUtil {
         Vector vector = new Vector();
         for (int i = 0; i < arr.length; ++i) vector.addElement(new Integer(arr[i]));
         for (int i = 0; vector.size() > 0; ) {
-            int n;
-            arr[i++] = ((Integer) vector.elementAt(n = randomInt(0, vector.size() - 1))).intValue();
+            int n = randomInt(0, vector.size() - 1);
+            arr[i++] = ((Integer) vector.elementAt(n)).intValue();
             vector.removeElementAt(n);
         }
     }
@@ -511,15 +509,15 @@ public final class GraphicsUtil {
 
         // The pointer overlaps the bottom band by 3 pixels, and values of f other than 0 to 2 draw
         // no pointer. Cases 0 and 1 use transform 2 with anchor TOP|LEFT; case 2 uses transform 0
-        // with anchor TOP|RIGHT (24).
+        // with anchor TOP|RIGHT.
         Image arrow = (Image) ImageBank.getImage(83);
         switch (f) {
         case 0: // 左端
-            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 2, x + 25, y + h - 3, 20); break;
+            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 2, x + 25, y + h - 3, Graphics.TOP | Graphics.LEFT); break;
         case 1: // 中间
-            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 2, x + 3 + (w >> 1), y + h - 3, 20); break;
+            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 2, x + 3 + (w >> 1), y + h - 3, Graphics.TOP | Graphics.LEFT); break;
         case 2: // 右端
-            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 0, x - 25 + w, y + h - 3, 24);
+            rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 0, x - 25 + w, y + h - 3, Graphics.TOP | Graphics.RIGHT);
         }
     }
 

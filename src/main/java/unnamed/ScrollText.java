@@ -53,13 +53,11 @@ public final class ScrollText {
     * scrolled past; 28 px with lineHeight 14 gives 2.
     */
    private int firstVisibleLine() {
-      int first;
-      return first = -(this.textY - this.originY - 4) / this.lineHeight;
+      return -(this.textY - this.originY - 4) / this.lineHeight;
    }
 
    private int visibleLineCount() {
-      int count;
-      return count = this.height / this.lineHeight;
+      return this.height / this.lineHeight;
    }
 
    public final int layout(int originX, int originY, int width, int height, Font font, String text, int textColor, boolean paginated, boolean centered) {
@@ -107,7 +105,6 @@ public final class ScrollText {
     * maxLines -1 never equals count, so all text is wrapped; empty text yields an empty array.
     */
    private String[] wrapText(String text, int maxLines) {
-      Object unused = null;
       int length = text.length();
       StringBuffer buffer = new StringBuffer();
       int count = 0;
@@ -115,9 +112,9 @@ public final class ScrollText {
       int index = 0;
 
       while(true) {
-         char ch;
          if(index < length) {
-            if((ch = text.charAt(index)) == 13) {
+            char ch = text.charAt(index);
+            if(ch == 13) {
                // "\r\n" line break: the following character is skipped
                lines.addElement(buffer.toString());
                // delete clamps the end to the length, so this empties the buffer.
@@ -199,38 +196,35 @@ public final class ScrollText {
       graphics.setClip(this.originX, this.originY, this.width, this.height);
       GraphicsSingleton.getInstance(graphics);
       int lineIndex;
-      int endLine;
       if(this.paginated) {
          graphics.setColor(this.textColor);
-         endLine = this.firstVisibleLine();
-         int lastLine;
+         int startLine = this.firstVisibleLine();
          // The bound is exclusive, so at most visibleLineCount() - 1 lines are drawn.
-         if((lastLine = endLine + this.visibleLineCount() - 1) >= this.lines.length) {
+         int lastLine = startLine + this.visibleLineCount() - 1;
+         if(lastLine >= this.lines.length) {
             lastLine = this.lines.length;
          }
 
-         for(lineIndex = endLine; lineIndex < lastLine; ++lineIndex) {
-            // Positions follow textY, so scrolling moves them; anchor 20 is TOP | LEFT.
-            GraphicsUtil.drawOutlinedString(graphics, this.lines[lineIndex], this.textX, this.textY + this.lineHeight * lineIndex, 20, 0, 16777215);
+         for(lineIndex = startLine; lineIndex < lastLine; ++lineIndex) {
+            // Positions follow textY, so scrolling moves them.
+            GraphicsUtil.drawOutlinedString(graphics, this.lines[lineIndex], this.textX, this.textY + this.lineHeight * lineIndex, Graphics.TOP | Graphics.LEFT, 0, 16777215);
          }
       } else {
          graphics.setFont(this.font);
          graphics.setColor(this.textColor);
 
          for(lineIndex = this.firstLine; lineIndex < this.firstLine + this.visibleLines && lineIndex <= this.lineCount - 1; ++lineIndex) {
-            GraphicsUtil.drawOutlinedString(graphics, this.lines[lineIndex], this.textX, this.originY + (this.font.getHeight() + 2) * (lineIndex - this.firstLine), 20, 0, 16777215);
+            GraphicsUtil.drawOutlinedString(graphics, this.lines[lineIndex], this.textX, this.originY + (this.font.getHeight() + 2) * (lineIndex - this.firstLine), Graphics.TOP | Graphics.LEFT, 0, 16777215);
          }
       }
 
       graphics.setClip(this.originX, this.originY, this.width, this.height);
       if(this.contentHeight > this.height) {
-         endLine = this.contentHeight;
-         lineIndex = this.height;
          // Starts at -4, as textY begins 4 px below originY.
          int offset = -this.textY + this.originY;
          // The bar at x 220 lies outside the text clip, so the clip is widened first.
          graphics.setClip(0, 0, 240, 320);
-         drawScrollBar(graphics, 220, this.originY, this.height, endLine, lineIndex, offset);
+         drawScrollBar(graphics, 220, this.originY, this.height, this.contentHeight, this.height, offset);
       }
 
    }
@@ -239,8 +233,8 @@ public final class ScrollText {
    private static void drawScrollBar(Graphics graphics, int x, int y, int trackHeight, int total, int visible, int offset) {
       // Long math avoids int overflow; track 100, total 200, visible 100 give a 50 px thumb,
       // offset 96 places it at 50.
-      long thumbHeight = trackHeight * (long)visible / (long)total;
-      long thumbY = (long)offset * (long)trackHeight / (long)total + 2L;
+      long thumbHeight = trackHeight * (long)visible / total;
+      long thumbY = (long)offset * trackHeight / total + 2L;
       graphics.setColor(16777215);
       graphics.drawRect(x, y, 5, trackHeight);
       graphics.setClip(x + 1, y + 1, 4, trackHeight - 1);

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -35,22 +34,21 @@ public final class SoundPlayer implements PlayerListener {
                 InputStream stream;
                 try {
                     stream = getClass().getResourceAsStream(soundPaths[i]);
-                    Player player;
                     try {
                         players[i] = Manager.createPlayer(
                             stream, soundPaths[i].endsWith("wav") ? "audio/x-wav" : "audio/midi");
-                        (player = players[i]).realize();
-                        player.addPlayerListener(this);
+                        players[i].realize();
+                        players[i].addPlayerListener(this);
                     } catch (Exception e2) {
-                        System.out.println(new StringBuffer().append("").append(e2).toString());
+                        System.out.println(e2);
                         // No Player took the stream, so it is closed here.
                         if (players[i] == null && stream != null) stream.close();
                     }
 
-                    VolumeControl volCtrl;
                     // If creation failed, players[i] is null and this call throws, and the outer
                     // catch skips the sound.
-                    if ((volCtrl = (VolumeControl) ((Controllable) players[i]).getControl("VolumeControl")) != null) {
+                    VolumeControl volCtrl = (VolumeControl) players[i].getControl("VolumeControl");
+                    if (volCtrl != null) {
                         volCtrl.setLevel(100);
                     }
                 } catch (Exception e) {
@@ -138,8 +136,7 @@ public final class SoundPlayer implements PlayerListener {
         try {
             if (muted) return false;
             if (soundId == -1) return false;
-            // 400 is Player.STARTED.
-            if (players != null && players[soundId] != null && players[soundId].getState() == 400) return true;
+            if (players != null && players[soundId] != null && players[soundId].getState() == Player.STARTED) return true;
         } catch (Exception ex) {
             return false;
         }

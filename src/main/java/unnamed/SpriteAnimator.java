@@ -147,11 +147,8 @@ public final class SpriteAnimator {
     private void resetAnimation(int anim, int loopFrom, boolean reset) {
         if (reset | anim != playState[1]) {
             playState[1] = anim;
-            {
-                int[] state = playState;
-                playState[3] = 0;
-                state[2] = 0;
-            }
+            playState[3] = 0;
+            playState[2] = 0;
             playState[0] = lookupFrame(playState[1], playState[2]);
             finished = false;
             animIndex = -1;
@@ -169,9 +166,7 @@ public final class SpriteAnimator {
      * last step the animation wraps to loopStart and returns true.
      */
     private boolean advanceFrame() {
-        boolean looped;
-
-        looped = false;
+        boolean looped = false;
         playState[3]++;
         if (playState[3] < animData.frameData[playState[1]][(playState[2] << 1) + 1]) return false;
 
