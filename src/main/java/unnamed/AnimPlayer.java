@@ -14,7 +14,7 @@ public class AnimPlayer {
 	public int x;
 	public int y;
 	public int forcedFrame=-1; // -1 表示不强制指定帧
-	public int frameIndex;
+	public int z;
 	public Animation animation;
 	public Image[] images;
 	private boolean pendingReset; // 避免调用 setAction 后下次 update 立即推进帧

@@ -4,46 +4,46 @@ import javax.microedition.lcdui.Image;
 
 public final class AnimSprite extends AnimPlayer {
 
-    public int posX;
-    public int posY;
-    public int posZ;
-    public int velX;
-    public int velY;
-    public int velZ;
-    public boolean hidden2;
+    public int speedX;
+    public int speedY;
+    public int speedZ;
+    public int accelX;
+    public int accelY;
+    public int accelZ;
+    public boolean spriteHidden;
     public boolean flipped;
     public short frameCount;
     /**
-     * Shared by all sprites, these hold the pre-move position of whichever sprite updated last.
+     * Shared by all sprites, these hold the speeds from before the last sprite's move.
      */
-    public static int prevX;
-    public static int prevY;
-    public static int prevZ;
+    public static int prevSpeedX;
+    public static int prevSpeedY;
+    public static int prevSpeedZ;
 
     public AnimSprite() {
-        this.velY = 0;
+        this.accelY = 0;
     }
 
-    public final void setAction(int action, boolean resetFrame, boolean flag) {
+    public final void setAction(int action, boolean resetFrame, boolean repeat) {
         this.frameCount = 0;
-        super.setAction(action, resetFrame, flag);
+        super.setAction(action, resetFrame, repeat);
     }
 
     /**
-     * pos grows by vel, then x, y and frameIndex grow by the old pos, so vel acts as acceleration.
-     * posX 0 with velX 2 adds 0, 2, 4 to x.
+     * speed grows by accel, then x, y and z grow by the old speed. speedX 0 with accelX 2 adds 0, 2,
+     * 4 to x.
      */
     public final void update() {
         this.frameCount = (short) (this.frameCount + 1);
-        prevX = this.posX;
-        prevY = this.posY;
-        prevZ = this.posZ;
-        this.posX += this.velX;
-        this.posY += this.velY;
-        this.posZ += this.velZ;
-        this.x += prevX;
-        this.y += prevY;
-        this.frameIndex += prevZ;
+        prevSpeedX = this.speedX;
+        prevSpeedY = this.speedY;
+        prevSpeedZ = this.speedZ;
+        this.speedX += this.accelX;
+        this.speedY += this.accelY;
+        this.speedZ += this.accelZ;
+        this.x += prevSpeedX;
+        this.y += prevSpeedY;
+        this.z += prevSpeedZ;
         super.update();
     }
 
@@ -64,11 +64,11 @@ public final class AnimSprite extends AnimPlayer {
     }
 
     public final void draw(RenderContext context) {
-        if (this.hidden2) {
+        if (this.spriteHidden) {
             return;
         }
         // Coordinates are 22.10 fixed point
-        draw(context, this.x >> 10, (this.y >> 10) + (this.frameIndex >> 10), this.flipped, false);
+        draw(context, this.x >> 10, (this.y >> 10) + (this.z >> 10), this.flipped, false);
     }
 
     public final void setX(int value) {

@@ -38,8 +38,8 @@ public final class Animation
         DataInputStream input = new DataInputStream(stream);
 
         int keyFrameCount = readValue(input, BYTE, true);
-        int vertexType = readValue(input, BYTE, true);
-        int vertexOffset = readValue(input, SHORT, true);
+        int patchType = readValue(input, BYTE, true);
+        int patchCount = readValue(input, SHORT, true);
         
         int xOffsetType = readValue(input, BYTE, true);
         int xOffsetCount = readValue(input, SHORT, true);
@@ -60,10 +60,10 @@ public final class Animation
         
         // Five values per patch: image index, sx, sy, width, height. For example, 3 patches read
         // 15 values.
-        indexTable=new short[vertexOffset*5];
-        for(int i=0;i<vertexOffset*5;i++)
+        indexTable=new short[patchCount*5];
+        for(int i=0;i<patchCount*5;i++)
         {
-        	indexTable[i] = (short)readValue(input, vertexType, true);
+        	indexTable[i] = (short)readValue(input, patchType, true);
         }
         
         spriteParts = new short[xOffsetCount][];
@@ -91,10 +91,10 @@ public final class Animation
         		 }
         	 }
         	 
-        	 int sequenceCount=readValue(input, SHORT, true);
+        	 int partCount=readValue(input, SHORT, true);
         	 // Four values per part: flags (unsigned byte), patch index, x offset, y offset.
-        	 spriteParts[i] = new short[sequenceCount*4];
-        	 for(int j=0;j<sequenceCount*4;j++)
+        	 spriteParts[i] = new short[partCount*4];
+        	 for(int j=0;j<partCount*4;j++)
         	 {
         		 if(j%4==0)
         		 {
@@ -172,29 +172,29 @@ public final class Animation
     }
     
     /**
-     * frame holds [frame to draw, sequence, position, tick count]. Returns true on stepping past
+     * state holds [frame to draw, sequence, position, tick count]. Returns true on stepping past
      * the last frame; looping goes back to 0, otherwise it stays on the last frame. For example, a
      * duration of 3 moves on every third call.
      */
-    public final boolean advance(int[] frame, boolean nextKey)
+    public final boolean advance(int[] state, boolean loop)
     {        
-        frame[3]++;
-        if(frame[3] < frameSeqs[frame[1]][(frame[2]<<1) + 1])
+        state[3]++;
+        if(state[3] < frameSeqs[state[1]][(state[2]<<1) + 1])
             return false;
 
-        frame[2]++;
+        state[2]++;
         boolean overflow = false;
-        if(frame[2] > frameCounts[frame[1]] - 1)
+        if(state[2] > frameCounts[state[1]] - 1)
         {
-            if(nextKey == true)
-                frame[2] = 0;
+            if(loop)
+                state[2] = 0;
             else
-                frame[2]--;
+                state[2]--;
             overflow = true;
         }
 
-        frame[0] = getFrame(frame[1], frame[2]);
-        frame[3] = 0;
+        state[0] = getFrame(state[1], state[2]);
+        state[3] = 0;
 
         return overflow;
     }
@@ -244,15 +244,15 @@ public final class Animation
                 continue;
             }  
                     	
-            int trans,alpha;
+            int trans,rotate;
             if(mTrans)
             {
-            	alpha=4;
-            	// trans plus alpha gives a Sprite transform value from 0 to 7.
+            	rotate=4;
+            	// trans plus rotate gives a Sprite transform value from 0 to 7.
             	trans= (mX?0:1)+ (mY?2:0) ;		
                 
-            }else{ alpha =0; trans=(mX?2:0) + (mY?1:0 );}
-            ctx.drawRegion(images[patch],sx,sy,patchW,patchH,trans+alpha,dx,dy,0);
+            }else{ rotate =0; trans=(mX?2:0) + (mY?1:0 );}
+            ctx.drawRegion(images[patch],sx,sy,patchW,patchH,trans+rotate,dx,dy,0);
             
         }  
    

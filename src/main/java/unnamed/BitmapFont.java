@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class BitmapFont {
 
 	public int charWidth, charHeight;
-	private int textLength;
+	private int glyphCount;
 	private Image fontImage;
 	private String charSet;
 	public static int counter=0;
@@ -42,9 +42,9 @@ public final class BitmapFont {
 	 */
 	public BitmapFont(int imgID, String charSet) {
 		this.charSet = charSet;
-		textLength = charSet.length();
+		glyphCount = charSet.length();
 		fontImage = (Image) ImageBank.getImage(imgID);
-		charWidth = fontImage.getWidth() / textLength;
+		charWidth = fontImage.getWidth() / glyphCount;
 		charHeight = fontImage.getHeight();
 	}
 
@@ -53,7 +53,7 @@ public final class BitmapFont {
 			return;
 		}
 		GraphicsUtil.drawSpriteFrame(ctx,g, x, y, Graphics.LEFT | Graphics.TOP,
-				fontImage, index, textLength, 0);
+				fontImage, index, glyphCount, 0);
 	}
 
 	/**
