@@ -100,9 +100,9 @@ public final class BinaryDataReader {
             reader.frameCounts[index] = (byte)count;
             reader.frameData[index] = new short[count * 2];
 
-            for(partCount = 0; partCount < count; ++partCount) {
-               reader.frameData[index][partCount * 2] = (short)readValue(stream, dataType, false);
-               reader.frameData[index][partCount * 2 + 1] = (short)readValue(stream, 0, false);
+            for(int step = 0; step < count; ++step) {
+               reader.frameData[index][step * 2] = (short)readValue(stream, dataType, false);
+               reader.frameData[index][step * 2 + 1] = (short)readValue(stream, 0, false);
             }
 
             // A zero marker byte leaves this frame's four flags at 0.

@@ -457,9 +457,9 @@ public final class GraphicsUtil {
 
     /**
      * Draws a box outline whose interior is split into two colored parts;
-     * the left part is {@code f} pixels wide.
+     * the left part is {@code leftWidth} pixels wide.
      */
-    public static void drawTwoToneBox(Graphics g, int x, int y, int w, int h, int f,
+    public static void drawTwoToneBox(Graphics g, int x, int y, int w, int h, int leftWidth,
                                       int borderColor, int color, int btnColor) {
         // The lines stop one pixel short of each corner, leaving the corners blank.
         g.setColor(borderColor);
@@ -468,12 +468,12 @@ public final class GraphicsUtil {
         g.drawLine(x, y + 1, x, y + h - 1);
         g.drawLine(x + w, y + 1, x + w, y + h - 1);
 
-        // The interior is w-1 pixels wide, with f for the left part and w-f-1 for the right, both
-        // h-1 tall.
+        // The interior is w-1 pixels wide, with leftWidth for the left part and w-leftWidth-1 for
+        // the right, both h-1 tall.
         g.setColor(color);
-        g.fillRect(x + 1, y + 1, f, h - 1);
+        g.fillRect(x + 1, y + 1, leftWidth, h - 1);
         g.setColor(btnColor);
-        g.fillRect(x + 1 + f, y + 1, w - f - 1, h - 1);
+        g.fillRect(x + 1 + leftWidth, y + 1, w - leftWidth - 1, h - 1);
     }
 
     // Round rectangle w/ border.
@@ -489,9 +489,9 @@ public final class GraphicsUtil {
 
     /**
      * Draws a framed box with a pointer image on its bottom edge;
-     * {@code f} selects the pointer position (0 left, 1 middle, 2 right).
+     * {@code pointer} selects the pointer position (0 left, 1 middle, 2 right).
      */
-    public static void drawDialogFrame(RenderContext rc, Graphics g, int x, int y, int w, int h, int f) {
+    public static void drawDialogFrame(RenderContext rc, Graphics g, int x, int y, int w, int h, int pointer) {
         int outerColor = 0xFC625A;
         // The background goes first, then the border bands and 3x3 corner squares over it.
         g.setColor(0xFFFFEF);
@@ -507,11 +507,11 @@ public final class GraphicsUtil {
         g.fillRect(x + 1, y + h - 4, 3, 3);
         g.fillRect(x + w - 4, y + h - 4, 3, 3);
 
-        // The pointer overlaps the bottom band by 3 pixels, and values of f other than 0 to 2 draw
-        // no pointer. Cases 0 and 1 use transform 2 with anchor TOP|LEFT; case 2 uses transform 0
+        // The pointer overlaps the bottom band by 3 pixels, and values of pointer other than 0 to 2
+        // draw no pointer. Cases 0 and 1 use transform 2 with anchor TOP|LEFT; case 2 uses transform 0
         // with anchor TOP|RIGHT.
         Image arrow = (Image) ImageBank.getImage(83);
-        switch (f) {
+        switch (pointer) {
         case 0: // 左端
             rc.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 2, x + 25, y + h - 3, Graphics.TOP | Graphics.LEFT); break;
         case 1: // 中间

@@ -18,7 +18,7 @@ public final class SpriteAnimator {
     /**
      * -1 means follow playState. Any other value pins that frame and stops advancing.
      */
-    private int           animIndex  = -1;
+    private int           forcedFrame  = -1;
 
     public boolean        finished;
 
@@ -36,13 +36,13 @@ public final class SpriteAnimator {
      * call that wraps the animation.
      */
     public final void drawAnimation(Graphics g, Image img, int x, int y, boolean holdFrame, boolean mirrored) {
-        if (!paused) drawFrameParts(g, img, x, y, animIndex != -1 ? animIndex : playState[0], false, false);
-        if (!holdFrame && animIndex == -1) finished = advanceFrame();
+        if (!paused) drawFrameParts(g, img, x, y, forcedFrame != -1 ? forcedFrame : playState[0], false, false);
+        if (!holdFrame && forcedFrame == -1) finished = advanceFrame();
     }
 
     public final void drawAnimationFrames(Graphics g, Image img[], int x, int y, boolean holdFrame, boolean mirrored) {
-        if (!paused) drawFramePartsArray(g, img, x, y, animIndex != -1 ? animIndex : playState[0], false, false);
-        if (!holdFrame && animIndex == -1) finished = advanceFrame();
+        if (!paused) drawFramePartsArray(g, img, x, y, forcedFrame != -1 ? forcedFrame : playState[0], false, false);
+        if (!holdFrame && forcedFrame == -1) finished = advanceFrame();
     }
 
     /**
@@ -61,8 +61,8 @@ public final class SpriteAnimator {
             short spriteHeight = animData.offsets[rectOffset + 4];
 
             // Modifier bit 1 mirrors horizontally, bit 2 vertically, and bit 4 rotates.
-            boolean afX = flipX ^ (modifier & 0x01) != 0;
-            boolean afY = flipY ^ (modifier & 0x02) != 0;
+            boolean flippedX = flipX ^ (modifier & 0x01) != 0;
+            boolean flippedY = flipY ^ (modifier & 0x02) != 0;
             boolean rotate = (modifier & 0x04) != 0;
 
             int mappedOffsetX = flipX ? (x - parts[p + 2]) : (x + parts[p + 2]);
@@ -73,18 +73,18 @@ public final class SpriteAnimator {
 
             // A mirrored part's offset marks its far edge, so the box is pulled back by its drawn
             // size. For example, dx 10, width 16 and a horizontal mirror give x-6.
-            int mappedScreenX = mappedOffsetX - (((afX ^ rotate) ? width : 0));
-            int mappedScreenY = mappedOffsetY - (afY ? height : 0);
+            int mappedScreenX = mappedOffsetX - (((flippedX ^ rotate) ? width : 0));
+            int mappedScreenY = mappedOffsetY - (flippedY ? height : 0);
 
             // The results follow MIDP Sprite transform values. Without rotation, horizontal mirror
             // gives 2, vertical gives 1 and both give 3. With rotation, 5 is the base, and mirrors
             // give 4, 7 and 6.
             int transformValue = 0;
             if (rotate) {
-                transformValue = ((afX ? 0 : 1) + (afY ? 2 : 0)) + 4;
+                transformValue = ((flippedX ? 0 : 1) + (flippedY ? 2 : 0)) + 4;
             }
             else {
-                transformValue = (afX ? 2 : 0) + (afY ? 1 : 0);
+                transformValue = (flippedX ? 2 : 0) + (flippedY ? 1 : 0);
             }
             g.drawRegion(img, spriteX, spriteY, spriteWidth, spriteHeight, transformValue, mappedScreenX, mappedScreenY, 0);
         }
@@ -103,8 +103,8 @@ public final class SpriteAnimator {
             short spriteWidth = animData.offsets[rectOffset + 3];
             short spriteHeight = animData.offsets[rectOffset + 4];
 
-            boolean afX = flipX ^ (modifier & 0x01) != 0;
-            boolean afY = flipY ^ (modifier & 0x02) != 0;
+            boolean flippedX = flipX ^ (modifier & 0x01) != 0;
+            boolean flippedY = flipY ^ (modifier & 0x02) != 0;
             boolean rotate = (modifier & 0x04) != 0;
 
             int mappedOffsetX = flipX ? (x - parts[p + 2]) : (x + parts[p + 2]);
@@ -113,15 +113,15 @@ public final class SpriteAnimator {
             int width = rotate ? spriteHeight : spriteWidth;
             int height = rotate ? spriteWidth : spriteHeight;
 
-            int mappedScreenX = mappedOffsetX - (((afX ^ rotate) ? width : 0));
-            int mappedScreenY = mappedOffsetY - (afY ? height : 0);
+            int mappedScreenX = mappedOffsetX - (((flippedX ^ rotate) ? width : 0));
+            int mappedScreenY = mappedOffsetY - (flippedY ? height : 0);
 
             int transformValue = 0;
             if (rotate) {
-                transformValue = ((afX ? 0 : 1) + (afY ? 2 : 0)) + 4;
+                transformValue = ((flippedX ? 0 : 1) + (flippedY ? 2 : 0)) + 4;
             }
             else {
-                transformValue = (afX ? 2 : 0) + (afY ? 1 : 0);
+                transformValue = (flippedX ? 2 : 0) + (flippedY ? 1 : 0);
             }
             g.drawRegion(imgs[imageIndex], spriteX, spriteY, spriteWidth, spriteHeight, transformValue, mappedScreenX, mappedScreenY, 0);
         }
@@ -151,7 +151,7 @@ public final class SpriteAnimator {
             playState[2] = 0;
             playState[0] = lookupFrame(playState[1], playState[2]);
             finished = false;
-            animIndex = -1;
+            forcedFrame = -1;
             loopStart = loopFrom;
         }
     }

@@ -389,9 +389,9 @@ public final class TrickController implements CardGameResources {
      * Otherwise the pane says the player already holds play if hero 0 is visible, or that the item
      * count is zero.
      */
-    public static void drawItemDialog(Graphics g, int itemIndex, int valueMax){
+    public static void drawItemDialog(Graphics g, int itemIndex, int remaining){
         if(Game.showUseDialog){
-            String useText = "是否使用" + CardGameResources.tacticNames[itemIndex] + "    剩余数量" + valueMax;
+            String useText = "是否使用" + CardGameResources.tacticNames[itemIndex] + "    剩余数量" + remaining;
             String tipsText = CardGameResources.helpTexts[itemIndex];
 
             String[] useTexts;
@@ -405,9 +405,9 @@ public final class TrickController implements CardGameResources {
             int textX1 = (240 - Game.font.stringWidth(tipsTexts[tipsTexts.length - 1]))/2;
             // The pane is one font height per line plus 6 pixels, centred vertically on the
             // 320-pixel screen.
-            int itemPane = Game.font.getHeight() * (useTexts.length + tipsTexts.length);
-            itemPane += 6;
-            int paneY = (320 - itemPane) / 2;
+            int paneHeight = Game.font.getHeight() * (useTexts.length + tipsTexts.length);
+            paneHeight += 6;
+            int paneY = (320 - paneHeight) / 2;
             g.setColor(16777199);
             g.fillRect(0, paneY, 240, 1);
             g.setColor(16540250);
@@ -415,13 +415,13 @@ public final class TrickController implements CardGameResources {
             g.setColor(16777199);
             g.fillRect(0, paneY + 2, 240, 1);
             g.setColor(16777199);
-            g.fillRect(0, paneY + 3, 240, itemPane);
+            g.fillRect(0, paneY + 3, 240, paneHeight);
             g.setColor(16777199);
-            g.fillRect(0, paneY + itemPane, 240, 1);
+            g.fillRect(0, paneY + paneHeight, 240, 1);
             g.setColor(16540250);
-            g.fillRect(0, paneY + 1 + itemPane, 240, 1);
+            g.fillRect(0, paneY + 1 + paneHeight, 240, 1);
             g.setColor(16777199);
-            g.fillRect(0, paneY + 2 + itemPane, 240, 1);
+            g.fillRect(0, paneY + 2 + paneHeight, 240, 1);
             g.setColor(0);           //字的色
             // A single-line text is drawn from the unsplit string, so any '^' in it would be drawn
             // as-is.
@@ -453,10 +453,10 @@ public final class TrickController implements CardGameResources {
                 String cantText = "出牌权在自己手上,无需使用道具." + CardGameResources.tacticNames[itemIndex];
                 String[] cantTexts;
                 cantTexts = wrapText(cantText, Game.font, 240, '^');
-                int itemPane = Game.font.getHeight() * cantTexts.length;
-                itemPane += 6;
+                int paneHeight = Game.font.getHeight() * cantTexts.length;
+                paneHeight += 6;
                 int textX = (240 - Game.font.stringWidth(cantTexts[cantTexts.length - 1])) / 2;
-                int paneY = (320 - itemPane) / 2;
+                int paneY = (320 - paneHeight) / 2;
                 g.setColor(16777199);
                 g.fillRect(0, paneY, 240, 1);
                 g.setColor(16540250);
@@ -464,13 +464,13 @@ public final class TrickController implements CardGameResources {
                 g.setColor(16777199);
                 g.fillRect(0, paneY + 2, 240, 1);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + 3, 240, itemPane);
+                g.fillRect(0, paneY + 3, 240, paneHeight);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + itemPane, 240, 1);
+                g.fillRect(0, paneY + paneHeight, 240, 1);
                 g.setColor(16540250);
-                g.fillRect(0, paneY + 1 + itemPane, 240, 1);
+                g.fillRect(0, paneY + 1 + paneHeight, 240, 1);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + 2 + itemPane, 240, 1);
+                g.fillRect(0, paneY + 2 + paneHeight, 240, 1);
                 g.setColor(0);           //字的色
                 for (int i = 0; i < cantTexts.length; i++) {
                     if (i != cantTexts.length - 1) {
@@ -484,10 +484,10 @@ public final class TrickController implements CardGameResources {
                 String cantText = CardGameResources.tacticNames[itemIndex] + "数量为0无法被使用.";
                 String[] cantTexts;
                 cantTexts = wrapText(cantText, Game.font, 240, '^');
-                int itemPane = Game.font.getHeight() * cantTexts.length;
-                itemPane += 6;
+                int paneHeight = Game.font.getHeight() * cantTexts.length;
+                paneHeight += 6;
                 int textX = (240 - Game.font.stringWidth(cantTexts[cantTexts.length - 1]))/2;
-                int paneY = (320 - itemPane) / 2;
+                int paneY = (320 - paneHeight) / 2;
                 g.setColor(16777199);
                 g.fillRect(0, paneY, 240, 1);
                 g.setColor(16540250);
@@ -495,13 +495,13 @@ public final class TrickController implements CardGameResources {
                 g.setColor(16777199);
                 g.fillRect(0, paneY + 2, 240, 1);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + 3, 240, itemPane);
+                g.fillRect(0, paneY + 3, 240, paneHeight);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + itemPane, 240, 1);
+                g.fillRect(0, paneY + paneHeight, 240, 1);
                 g.setColor(16540250);
-                g.fillRect(0, paneY + 1 + itemPane, 240, 1);
+                g.fillRect(0, paneY + 1 + paneHeight, 240, 1);
                 g.setColor(16777199);
-                g.fillRect(0, paneY + 2 + itemPane, 240, 1);
+                g.fillRect(0, paneY + 2 + paneHeight, 240, 1);
                 g.setColor(0);           //字的色
                 for (int i = 0; i < cantTexts.length; i++) {
                     if (i != cantTexts.length - 1) {
